@@ -1,0 +1,20 @@
+package net.melrenex.mutagen.client;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.melrenex.mutagen.Mutagen;
+
+/** The client start, called by each platform's client entrypoint after the common one. */
+@Environment(EnvType.CLIENT)
+public final class MutagenClient {
+    private MutagenClient() {
+    }
+
+    public static void init() {
+        Mutagen.LOGGER.info("Mutagen client initialised");
+    }
+
+    public static void registerScreens() {
+        // The machine menus are left out of the build, so there is no screen to register.
+    }
+}
