@@ -1,5 +1,11 @@
 package net.melrenex.mutagen;
 
+import dev.architectury.registry.ReloadListenerRegistry;
+
+import net.melrenex.mutagen.network.MutagenNetwork;
+import net.melrenex.mutagen.strain.Strains;
+import net.minecraft.class_3264;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -12,6 +18,7 @@ public final class Mutagen {
     }
 
     public static void init() {
-        LOGGER.info("Mutagen initialised");
+        ReloadListenerRegistry.register(class_3264.field_14190, Strains::reload);
+        MutagenNetwork.init();
     }
 }

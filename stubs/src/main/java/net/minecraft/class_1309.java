@@ -4,6 +4,7 @@ package net.minecraft;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public abstract class class_1309 extends class_1297 {
@@ -28,6 +29,7 @@ public abstract class class_1309 extends class_1297 {
     public float field_6212;
     public float field_6227;
     public float field_6250;
+    private final class_4095<?> brain = new class_4095<>(memoryTypes());
 
     protected class_1309(class_1299<?> type, class_1937 level) {
         super(type, level);
@@ -95,6 +97,16 @@ public abstract class class_1309 extends class_1297 {
     /** What happens at death: the body is removed. */
     protected void die(class_1282 source) {
         method_31472();
+    }
+
+    /** getBrain */
+    public class_4095<?> method_18868() {
+        return brain;
+    }
+
+    /** The memories the kind's brain registers: none, unless the kind is run by a brain. */
+    protected List<class_4140<?>> memoryTypes() {
+        return List.of();
     }
 
     /** getLastHurtByMob */
@@ -190,6 +202,7 @@ public abstract class class_1309 extends class_1297 {
         swimAmountO = swimAmount;
         swimAmount = method_5681() ? Math.min(1, swimAmount + 0.09F) : Math.max(0, swimAmount - 0.09F);
         tickEffects();
+        brain.forgetOutdatedMemories();
         field_6220 = field_6283;
         field_6259 = field_6241;
         field_6241 = method_36454();

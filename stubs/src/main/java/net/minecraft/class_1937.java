@@ -24,6 +24,7 @@ public abstract class class_1937 {
     protected long gameTime;
     protected long dayTime = 1000;
     protected boolean raining;
+    private final List<Sound> sounds = new ArrayList<>();
 
     /** @param blocks the blocks by position; a client level shares its server level's, as if sent to it */
     protected class_1937(class_5321<class_1937> dimension, Map<class_2338, class_2248> blocks) {
@@ -215,6 +216,25 @@ public abstract class class_1937 {
             }
         }
         return new class_3965(to, class_2350.field_11036, class_2338.method_49638(to), true);
+    }
+
+    /** A sound played in the level. */
+    public record Sound(class_3414 sound, class_243 at) {}
+
+    /** The last 64 sounds played here: the stand-in has no sound device, so they are only kept. */
+    public List<Sound> sounds() {
+        return sounds;
+    }
+
+    /** playSound at the middle of the block */
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 source, float volume, float pitch) {
+        method_43128(except, pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5, sound, source, volume, pitch);
+    }
+
+    /** playSound */
+    public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 source, float volume, float pitch) {
+        if (sounds.size() == 64) sounds.remove(0);
+        sounds.add(new Sound(sound, new class_243(x, y, z)));
     }
 
     /** addFreshEntity */

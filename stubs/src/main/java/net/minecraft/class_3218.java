@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerLevel (class_3218): a level on the server, with its players.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -10,6 +11,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
     private final class_26 dataStorage;
+    private final List<Particles> particles = new ArrayList<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> dimension) {
         super(dimension, new HashMap<>());
@@ -25,6 +27,22 @@ public class class_3218 extends class_1937 {
     /** getDataStorage */
     public class_26 method_17983() {
         return dataStorage;
+    }
+
+    /** Particles sent from the level: a kind, where, and how many. */
+    public record Particles(class_2394 type, class_243 at, int count) {}
+
+    /** The last 256 particle sends, whether or not a player was near. */
+    public List<Particles> particles() {
+        return particles;
+    }
+
+    /** sendParticles: to every player within 32 blocks; returns how many players that was. */
+    public <T extends class_2394> int method_14199(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        class_243 at = new class_243(x, y, z);
+        if (particles.size() == 256) particles.remove(0);
+        particles.add(new Particles(type, at, count));
+        return (int) method_18456().stream().filter(player -> player.method_19538().method_1025(at) < 32 * 32).count();
     }
 
     /** getServer */

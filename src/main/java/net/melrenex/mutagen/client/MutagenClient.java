@@ -2,7 +2,7 @@ package net.melrenex.mutagen.client;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.melrenex.mutagen.Mutagen;
+import net.melrenex.mutagen.network.MutagenNetwork;
 
 /** The client start, called by each platform's client entrypoint after the common one. */
 @Environment(EnvType.CLIENT)
@@ -11,7 +11,7 @@ public final class MutagenClient {
     }
 
     public static void init() {
-        Mutagen.LOGGER.info("Mutagen client initialised");
+        MutagenNetwork.initClient();
     }
 
     public static void registerScreens() {

@@ -58,52 +58,107 @@ public final class RecordCodecBuilder<O, F> {
             return new Group<>(List.of(b1), (f, v) -> f.apply((T1) v[0]));
         }
 
-        public <O, T1, T2> Group<O, BiFunction<T1, T2, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2) {
+        public <O, T1, T2> Group<O, BiFunction<T1, T2, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2) {
             return new Group<>(List.of(b1, b2), (f, v) -> f.apply((T1) v[0], (T2) v[1]));
         }
 
-        public <O, T1, T2, T3> Group<O, Function3<T1, T2, T3, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3) {
+        public <O, T1, T2, T3> Group<O, Function3<T1, T2, T3, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3) {
             return new Group<>(List.of(b1, b2, b3), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2]));
         }
 
-        public <O, T1, T2, T3, T4> Group<O, Function4<T1, T2, T3, T4, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4) {
+        public <O, T1, T2, T3, T4> Group<O, Function4<T1, T2, T3, T4, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4) {
             return new Group<>(List.of(b1, b2, b3, b4), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3]));
         }
 
-        public <O, T1, T2, T3, T4, T5> Group<O, Function5<T1, T2, T3, T4, T5, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4]));
+        public <O, T1, T2, T3, T4, T5> Group<O, Function5<T1, T2, T3, T4, T5, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4]));
         }
 
-        public <O, T1, T2, T3, T4, T5, T6> Group<O, Function6<T1, T2, T3, T4, T5, T6, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5, b6), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5]));
+        public <O, T1, T2, T3, T4, T5, T6> Group<O, Function6<T1, T2, T3, T4, T5, T6, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5, b6),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5]));
         }
 
-        public <O, T1, T2, T3, T4, T5, T6, T7> Group<O, Function7<T1, T2, T3, T4, T5, T6, T7, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6, RecordCodecBuilder<O, T7> b7) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6]));
+        public <O, T1, T2, T3, T4, T5, T6, T7> Group<O, Function7<T1, T2, T3, T4, T5, T6, T7, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6,
+                RecordCodecBuilder<O, T7> b7) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
+                                      (T7) v[6]));
         }
 
-        public <O, T1, T2, T3, T4, T5, T6, T7, T8> Group<O, Function8<T1, T2, T3, T4, T5, T6, T7, T8, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6, RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6], (T8) v[7]));
+        public <O, T1, T2, T3, T4, T5, T6, T7, T8> Group<O, Function8<T1, T2, T3, T4, T5, T6, T7, T8, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6,
+                RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
+                                      (T7) v[6], (T8) v[7]));
         }
 
-        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9> Group<O, Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6, RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6], (T8) v[7], (T9) v[8]));
+        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9> Group<O, Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6,
+                RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
+                                      (T7) v[6], (T8) v[7], (T9) v[8]));
         }
 
-        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> Group<O, Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6, RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9, RecordCodecBuilder<O, T10> b10) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9]));
+        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10>
+                Group<O, Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6,
+                RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9,
+                RecordCodecBuilder<O, T10> b10) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
+                                      (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9]));
         }
 
-        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11> Group<O, Function11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6, RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9, RecordCodecBuilder<O, T10> b10, RecordCodecBuilder<O, T11> b11) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9], (T11) v[10]));
+        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11>
+                Group<O, Function11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6,
+                RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9,
+                RecordCodecBuilder<O, T10> b10, RecordCodecBuilder<O, T11> b11) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
+                                      (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9], (T11) v[10]));
         }
 
-        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12> Group<O, Function12<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6, RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9, RecordCodecBuilder<O, T10> b10, RecordCodecBuilder<O, T11> b11, RecordCodecBuilder<O, T12> b12) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9], (T11) v[10], (T12) v[11]));
+        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12>
+                Group<O, Function12<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6,
+                RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9,
+                RecordCodecBuilder<O, T10> b10, RecordCodecBuilder<O, T11> b11, RecordCodecBuilder<O, T12> b12) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
+                                      (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9], (T11) v[10], (T12) v[11]));
         }
 
-        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13> Group<O, Function13<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, O>> group(RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3, RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6, RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9, RecordCodecBuilder<O, T10> b10, RecordCodecBuilder<O, T11> b11, RecordCodecBuilder<O, T12> b12, RecordCodecBuilder<O, T13> b13) {
-            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12, b13), (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5], (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9], (T11) v[10], (T12) v[11], (T13) v[12]));
+        public <O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13>
+                Group<O, Function13<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, O>> group(
+                RecordCodecBuilder<O, T1> b1, RecordCodecBuilder<O, T2> b2, RecordCodecBuilder<O, T3> b3,
+                RecordCodecBuilder<O, T4> b4, RecordCodecBuilder<O, T5> b5, RecordCodecBuilder<O, T6> b6,
+                RecordCodecBuilder<O, T7> b7, RecordCodecBuilder<O, T8> b8, RecordCodecBuilder<O, T9> b9,
+                RecordCodecBuilder<O, T10> b10, RecordCodecBuilder<O, T11> b11, RecordCodecBuilder<O, T12> b12,
+                RecordCodecBuilder<O, T13> b13) {
+            return new Group<>(List.of(b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12, b13),
+                    (f, v) -> f.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3], (T5) v[4], (T6) v[5],
+                                      (T7) v[6], (T8) v[7], (T9) v[8], (T10) v[9], (T11) v[10], (T12) v[11],
+                                      (T13) v[12]));
         }
     }
 

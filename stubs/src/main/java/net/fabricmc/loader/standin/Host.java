@@ -61,7 +61,9 @@ public final class Host {
         } catch (IOException e) {
             // no datapacks folder: only the mods' data
         }
-        ReloadListenerRegistry.reloadServerData(new class_3300("data", packs));
+        class_3300 resources = new class_3300("data", packs);
+        class_1299.loadTags(resources);
+        ReloadListenerRegistry.reloadServerData(resources);
     }
 
     /** Launches the game in its folder (once), starts this world of the saves folder and joins it. */

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Item (class_1792): a kind of item.
+package net.minecraft;
+
+public class class_1792 implements class_1935 {
+    @Override
+    public class_1792 method_8389() {
+        return this;
+    }
+}
