@@ -1,12 +1,16 @@
 package net.melrenex.mutagen.network;
 
 import dev.architectury.event.events.common.PlayerEvent;
+import dev.architectury.event.events.common.TickEvent;
 import dev.architectury.networking.NetworkManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.melrenex.mutagen.Mutagen;
+import net.melrenex.mutagen.ability.AbilityUse;
+import net.melrenex.mutagen.ability.LungeAttack;
+import net.melrenex.mutagen.client.ClientAbilities;
 import net.melrenex.mutagen.data.MutagenData;
 import net.melrenex.mutagen.data.MutagenPlayer;
 import net.melrenex.mutagen.knowledge.ClientKnowledge;
@@ -57,9 +61,51 @@ public final class MutagenNetwork {
         }
     }
 
-    /** Server side: a joining player's client gets their genes and research. */
+    /** The client asks to use the ability at this index of its primary gene's strain. */
+    public record UseAbilityPayload(int index) implements class_8710 {
+        public static final class_8710.class_9154<UseAbilityPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(Mutagen.MOD_ID, "use_ability"));
+        public static final class_9139<class_9129, UseAbilityPayload> CODEC = class_8710.method_56484(
+                (payload, buffer) -> buffer.method_10804(payload.index), buffer -> new UseAbilityPayload(buffer.method_10816()));
+
+        @Override
+        public class_8710.class_9154<UseAbilityPayload> method_56479() {
+            return TYPE;
+        }
+    }
+
+    /** An ability was used: its cooldown runs until {@code readyAt}, {@code duration} ticks in all. */
+    public record AbilityUsedPayload(class_2960 strain, int index, long readyAt, int duration) implements class_8710 {
+        public static final class_8710.class_9154<AbilityUsedPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(Mutagen.MOD_ID, "ability_used"));
+        public static final class_9139<class_9129, AbilityUsedPayload> CODEC = class_8710.method_56484(
+                (payload, buffer) -> buffer.method_10812(payload.strain).method_10804(payload.index).writeLong(payload.readyAt).method_10804(payload.duration),
+                buffer -> new AbilityUsedPayload(buffer.method_10810(), buffer.method_10816(), buffer.readLong(), buffer.method_10816()));
+
+        /** Ticks left at this game time, never below zero. */
+        public long remaining(long now) {
+            return Math.max(0, readyAt - now);
+        }
+
+        @Override
+        public class_8710.class_9154<AbilityUsedPayload> method_56479() {
+            return TYPE;
+        }
+    }
+
+    /**
+     * Server side: a joining player's client gets their genes, research and running cooldowns; a use
+     * payload uses the ability; pending lunges land as the player's body meets the target.
+     */
     public static void init() {
         PlayerEvent.PLAYER_JOIN.register(MutagenNetwork::sync);
+        NetworkManager.registerReceiver(NetworkManager.Side.C2S, UseAbilityPayload.TYPE, UseAbilityPayload.CODEC,
+                (payload, context) -> context.queue(() -> AbilityUse.use((class_3222) context.getPlayer(), payload.index())));
+        TickEvent.PLAYER_POST.register(player -> {
+            if (player instanceof class_3222 serverPlayer) LungeAttack.tick(serverPlayer);
+        });
+    }
+
+    public static void sendAbilityUsed(class_3222 player, AbilityUsedPayload payload) {
+        NetworkManager.sendToPlayer(player, payload);
     }
 
     /** Client side: the client keeps what it is sent. */
@@ -68,10 +114,13 @@ public final class MutagenNetwork {
                 (payload, context) -> context.queue(() -> MutagenPlayer.receive(context.getPlayer().method_5667(), payload.data())));
         NetworkManager.registerReceiver(NetworkManager.Side.S2C, KnowledgePayload.TYPE, KnowledgePayload.CODEC,
                 (payload, context) -> context.queue(() -> ClientKnowledge.receive(payload.research())));
+        NetworkManager.registerReceiver(NetworkManager.Side.S2C, AbilityUsedPayload.TYPE, AbilityUsedPayload.CODEC,
+                (payload, context) -> context.queue(() -> ClientAbilities.startCooldown(payload)));
     }
 
     private static void sync(class_3222 player) {
         NetworkManager.sendToPlayer(player, new GenesPayload(MutagenPlayer.of(player)));
         NetworkManager.sendToPlayer(player, new KnowledgePayload(MutagenKnowledge.get(player.field_13995).research(player.method_5667())));
+        AbilityUse.syncCooldowns(player);
     }
 }
