@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's GameRenderer (class_757): holds the post effect that is drawn over the frame.
 package net.minecraft;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class class_757 {
+    private static final Logger LOGGER = LoggerFactory.getLogger("GameRenderer");
     private final class_310 minecraft;
     private class_279 postEffect;
     private boolean effectActive;
@@ -12,8 +16,14 @@ public class class_757 {
 
     /** loadEffect: reads the post chain; one that fails to load leaves no effect active. */
     private void loadEffect(class_2960 id) {
-        postEffect = class_279.load(id);
-        effectActive = postEffect != null;
+        try {
+            postEffect = new class_279(id);
+            effectActive = true;
+        } catch (Exception e) {
+            LOGGER.warn("Failed to load shader: {}", id, e);
+            postEffect = null;
+            effectActive = false;
+        }
     }
 
     /** currentEffect */

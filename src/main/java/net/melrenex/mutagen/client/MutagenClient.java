@@ -1,5 +1,7 @@
 package net.melrenex.mutagen.client;
 
+import dev.architectury.event.events.client.ClientTickEvent;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.melrenex.mutagen.network.MutagenNetwork;
@@ -12,6 +14,7 @@ public final class MutagenClient {
 
     public static void init() {
         MutagenNetwork.initClient();
+        ClientTickEvent.CLIENT_POST.register(MobVision::tick);
     }
 
     public static void registerScreens() {
