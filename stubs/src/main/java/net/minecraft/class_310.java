@@ -12,6 +12,8 @@ public class class_310 {
     public final class_329 field_1705 = new class_329();
     /** gameRenderer */
     public final class_757 field_1773 = new class_757(this);
+    /** font */
+    public final class_327 field_1772 = new class_327();
     private class_634 connection;
     private class_1132 singleplayerServer;
     private class_642 currentServer;

@@ -33,6 +33,12 @@ class AbilityUseTest {
     static Path gameDir;
 
     static Host start(String world, double progress, String abilities) throws IOException {
+        save(gameDir, world, progress, abilities);
+        return Host.start(gameDir, world);
+    }
+
+    /** Writes a world whose player carries test:wolf, a strain with these abilities, at this progress. */
+    static Path save(Path gameDir, String world, double progress, String abilities) throws IOException {
         Path save = gameDir.resolve("saves").resolve(world);
         Files.createDirectories(save.resolve("datapacks/test/data/test/strain"));
         Files.writeString(save.resolve("datapacks/test/data/test/strain/wolf.json"),
@@ -40,7 +46,7 @@ class AbilityUseTest {
         Files.createDirectories(save.resolve("data"));
         Files.writeString(save.resolve("data/mutagen_players.dat"),
                 "{\"players\": {\"" + Host.PLAYER_ID + "\": [{\"strain\": \"test:wolf\", \"progress\": " + progress + "}]}}");
-        return Host.start(gameDir, world);
+        return save;
     }
 
     static String kind(String type, String extra) {

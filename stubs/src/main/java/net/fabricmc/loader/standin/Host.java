@@ -3,6 +3,7 @@
 // example, the tests and anyone trying the mod.
 package net.fabricmc.loader.standin;
 
+import dev.architectury.event.events.client.ClientGuiEvent;
 import dev.architectury.event.events.client.ClientPlayerEvent;
 import dev.architectury.event.events.client.ClientTickEvent;
 import dev.architectury.event.events.common.LifecycleEvent;
@@ -10,6 +11,7 @@ import dev.architectury.event.events.common.PlayerEvent;
 import dev.architectury.event.events.common.TickEvent;
 
 import dev.architectury.registry.ReloadListenerRegistry;
+import dev.architectury.registry.client.keymappings.KeyMappingRegistry;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -27,15 +29,18 @@ import net.minecraft.class_1934;
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3300;
+import net.minecraft.class_332;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
+import net.minecraft.class_9779;
 
 public final class Host {
     /** The local player's id, the same in every session, as an offline player's is. */
@@ -198,5 +203,19 @@ public final class Host {
 
     public void time(long dayTime) {
         server.method_30002().method_29199(dayTime);
+    }
+
+    /** Presses a registered key mapping, named by its translation key; the next client tick sees the press. */
+    public void pressKey(String name) {
+        class_304 key = KeyMappingRegistry.get(name);
+        if (key == null) throw new IllegalArgumentException("No key mapping " + name);
+        key.press();
+    }
+
+    /** Draws one frame of the HUD and returns what was drawn. */
+    public class_332 renderHud() {
+        class_332 graphics = new class_332();
+        ClientGuiEvent.RENDER_HUD.invoker().renderHud(graphics, new class_9779() {});
+        return graphics;
     }
 }
