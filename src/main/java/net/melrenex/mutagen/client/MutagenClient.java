@@ -3,6 +3,9 @@ package net.melrenex.mutagen.client;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.melrenex.mutagen.network.MutagenNetwork;
+import net.melrenex.mutagen.update.SupportNotifier;
+import net.melrenex.mutagen.update.UpdateChecker;
+import net.melrenex.mutagen.update.UpdateNotifier;
 
 /** The client start, called by each platform's client entrypoint after the common one. */
 @Environment(EnvType.CLIENT)
@@ -12,6 +15,9 @@ public final class MutagenClient {
 
     public static void init() {
         MutagenNetwork.initClient();
+        UpdateChecker.start();
+        UpdateNotifier.init();
+        SupportNotifier.init();
     }
 
     public static void registerScreens() {

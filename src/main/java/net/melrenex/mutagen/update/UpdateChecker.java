@@ -29,7 +29,7 @@ public final class UpdateChecker {
 	private static final Logger LOGGER = LoggerFactory.getLogger("mutagen");
 	public static final String MOD_NAME = "Mutagen";
 	private static final String CURSEFORGE_PROJECT = "https://www.curseforge.com/minecraft/mc-mods/mutagen-evolve";
-	private static final String CURSEFORGE_API = "https://api.cfwidget.com/1706247";
+	private static final String CURSEFORGE_API = System.getProperty("mutagen.updateUrl", "https://api.cfwidget.com/1706247");
 
 	/** Numeric part of a version: "1.7.0-beta.1" -> 1.7.0. */
 	private static final Pattern NUMBERS = Pattern.compile("\\d+(?:\\.\\d+)*");

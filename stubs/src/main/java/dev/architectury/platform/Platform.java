@@ -1,5 +1,8 @@
-// Stand-in for Architectury API's Platform: the game folders, as the stand-in launcher set them.
+// Stand-in for Architectury API's Platform: the game folders, as the stand-in launcher set them, the
+// loaded mods, and the host: Minecraft 1.21.1 on Fabric.
 package dev.architectury.platform;
+
+import com.google.gson.JsonObject;
 
 import java.nio.file.Path;
 
@@ -15,5 +18,20 @@ public final class Platform {
 
     public static Path getConfigFolder() {
         return Launcher.gameDir().resolve("config");
+    }
+
+    /** The loaded mod of this id; throws when there is none. */
+    public static Mod getMod(String id) {
+        JsonObject mod = Launcher.mod(id);
+        if (mod == null) throw new IllegalArgumentException("No mod with id " + id);
+        return () -> mod.get("version").getAsString();
+    }
+
+    public static String getMinecraftVersion() {
+        return "1.21.1";
+    }
+
+    public static boolean isFabric() {
+        return true;
     }
 }
