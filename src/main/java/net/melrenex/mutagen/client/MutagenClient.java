@@ -8,6 +8,9 @@ import dev.architectury.registry.client.keymappings.KeyMappingRegistry;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.melrenex.mutagen.network.MutagenNetwork;
+import net.melrenex.mutagen.update.SupportNotifier;
+import net.melrenex.mutagen.update.UpdateChecker;
+import net.melrenex.mutagen.update.UpdateNotifier;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
@@ -39,6 +42,9 @@ public final class MutagenClient {
             while (APEX_KEY.method_1436()) use(ClientAbilities.apexIndex());
         });
         ClientGuiEvent.RENDER_HUD.register(MutagenClient::renderHud);
+        UpdateChecker.start();
+        UpdateNotifier.init();
+        SupportNotifier.init();
     }
 
     public static void registerScreens() {
