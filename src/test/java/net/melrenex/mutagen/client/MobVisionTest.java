@@ -3,6 +3,7 @@ package net.melrenex.mutagen.client;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.nio.file.Path;
 import net.fabricmc.loader.standin.Host;
 import net.melrenex.mutagen.mixin.client.PostChainAccessor;
 import net.minecraft.class_2246;
+import net.minecraft.class_2561;
 import net.minecraft.class_280;
 
 import org.junit.jupiter.api.AfterEach;
@@ -42,6 +44,11 @@ class MobVisionTest {
         return effect.method_1271(name).method_35664().array();
     }
 
+    class_2561 lastActionBar() {
+        var shown = host.client.field_1705.overlayMessages();
+        return shown.get(shown.size() - 1);
+    }
+
     @AfterEach
     void stop() {
         host.stop();
@@ -63,6 +70,26 @@ class MobVisionTest {
         assertArrayEquals(new float[]{0.84375F}, uniform(0, "Saturation"), 1e-5F);
         host.tick(5);
         assertNull(host.client.field_1773.method_3183());
+    }
+
+    @Test
+    void theToggleKeyTurnsVisionOffAndOnAndSavesTheChoice() throws IOException {
+        start("toggle", "test:shaders/post/tint.json", 100F);
+        host.tick(20);
+        assertArrayEquals(new float[]{0F}, uniform(0, "Saturation"));
+
+        host.pressKey("key.mutagen.mob_vision");
+        host.tick(1);
+        assertEquals("Mob vision off", lastActionBar().getString());
+        assertTrue(Files.readString(gameDir.resolve("config/mutagen.json")).contains("\"mobVision\": false"));
+        host.tick(20);
+        assertNull(host.client.field_1773.method_3183());
+
+        host.pressKey("key.mutagen.mob_vision");
+        host.tick(1);
+        assertEquals("Mob vision on", lastActionBar().getString());
+        assertTrue(Files.readString(gameDir.resolve("config/mutagen.json")).contains("\"mobVision\": true"));
+        assertArrayEquals(new float[]{0.99275F}, uniform(0, "Saturation"), 1e-5F);
     }
 
     @Test
