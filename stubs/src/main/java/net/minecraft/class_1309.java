@@ -208,7 +208,6 @@ public abstract class class_1309 extends class_1297 {
         field_6241 = method_36454();
         field_6283 = method_36454();
         method_6091(new class_243(field_6212, field_6227, field_6250));
-        if (method_5669() < method_5748() && !method_5869()) method_5855(Math.min(method_5748(), method_5669() + 4));
     }
 
     private void tickEffects() {

@@ -1,10 +1,14 @@
-// Stand-in for Minecraft's GameRenderer (class_757): holds the post effect that is drawn over the frame.
+// Stand-in for Minecraft's GameRenderer (class_757): holds the post effect that is drawn over the frame, and
+// renders a frame: the camera at the camera entity, then the fog.
 package net.minecraft;
 
 public class class_757 {
+    /** The render distance in blocks: the default 12 chunks. */
+    private static final float RENDER_DISTANCE = 12 * 16;
     private final class_310 minecraft;
     private class_279 postEffect;
     private boolean effectActive;
+    private final class_4184 camera = new class_4184();
 
     public class_757(class_310 minecraft) {
         this.minecraft = minecraft;
@@ -25,5 +29,11 @@ public class class_757 {
     public void method_3207() {
         postEffect = null;
         effectActive = false;
+    }
+
+    /** render: one frame. */
+    public void render(float partialTick) {
+        camera.setup(minecraft.method_1560());
+        class_758.setupFog(camera, class_758.class_4596.field_20946, RENDER_DISTANCE, false, partialTick);
     }
 }

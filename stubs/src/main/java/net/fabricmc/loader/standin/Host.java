@@ -135,6 +135,11 @@ public final class Host {
         }
     }
 
+    /** Renders one frame of the client. */
+    public void frame() {
+        client.field_1773.render(1.0F);
+    }
+
     /** Sets a block of the player's level. */
     public void setBlock(int x, int y, int z, class_2248 block) {
         player.method_37908().setBlock(new class_2338(x, y, z), block);
