@@ -34,8 +34,8 @@ public final class class_1299<T extends class_1297> {
 
     static {
         // Kinds the data may name, as plain mobs.
-        register("bee", 0.7F, 0.6F, class_1308::new);
-        register("phantom", 0.9F, 0.5F, class_1308::new);
+        register("bee", 0.7F, 0.6F, class_4466::new);
+        register("phantom", 0.9F, 0.5F, class_1593::new);
         register("pig", 0.9F, 0.9F, class_1308::new);
         register("cow", 0.9F, 1.4F, class_1308::new);
         register("spider", 1.4F, 0.9F, class_1308::new);

@@ -12,6 +12,7 @@ public class class_310 {
     public final class_329 field_1705 = new class_329();
     /** gameRenderer */
     public final class_757 field_1773 = new class_757(this);
+    private final class_898 entityRenderDispatcher = new class_898();
     private class_634 connection;
     private class_1132 singleplayerServer;
     private class_642 currentServer;
@@ -28,6 +29,11 @@ public class class_310 {
     /** getCameraEntity: the stand-in's camera is the player. */
     public class_1297 method_1560() {
         return field_1724;
+    }
+
+    /** getEntityRenderDispatcher */
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
     }
 
     /** getConnection */

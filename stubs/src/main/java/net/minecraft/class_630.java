@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.Map;
+import java.util.stream.Stream;
 
 public final class class_630 {
     /** x, y, z: the pivot */
@@ -28,6 +29,11 @@ public final class class_630 {
         class_630 child = children.get(name);
         if (child == null) throw new java.util.NoSuchElementException("Can't find part " + name);
         return child;
+    }
+
+    /** getAllParts: this part and all below it. */
+    public Stream<class_630> method_32088() {
+        return Stream.concat(Stream.of(this), children.values().stream().flatMap(class_630::method_32088));
     }
 
     /** getInitialPose */

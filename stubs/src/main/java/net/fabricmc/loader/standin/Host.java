@@ -31,6 +31,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3300;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_634;
@@ -133,6 +135,14 @@ public final class Host {
             ClientTickEvent.CLIENT_PRE.invoker().tick(client);
             ClientTickEvent.CLIENT_POST.invoker().tick(client);
         }
+    }
+
+    /** Renders one frame of the client player through the entity render dispatcher, the camera at the player; returns what was drawn. */
+    public class_4597 renderPlayer(float partialTick) {
+        class_4597 buffers = new class_4597();
+        class_746 local = client.field_1724;
+        client.method_1561().method_3954(local, 0, 0, 0, local.method_36454(), partialTick, new class_4587(), buffers, 15728880);
+        return buffers;
     }
 
     /** Sets a block of the player's level. */
