@@ -14,6 +14,7 @@ public class class_310 {
     public final class_757 field_1773 = new class_757(this);
     /** font */
     public final class_327 field_1772 = new class_327();
+    private final class_898 entityRenderDispatcher = new class_898();
     private class_634 connection;
     private class_1132 singleplayerServer;
     private class_642 currentServer;
@@ -30,6 +31,11 @@ public class class_310 {
     /** getCameraEntity: the stand-in's camera is the player. */
     public class_1297 method_1560() {
         return field_1724;
+    }
+
+    /** getEntityRenderDispatcher */
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
     }
 
     /** getConnection */
