@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's GameRenderer (class_757): holds the post effect that is drawn over the frame, and
-// renders a frame: the camera at the camera entity, then the fog.
+// renders a frame: the camera at the camera entity, the fog, the player through its renderer, then the HUD.
 package net.minecraft;
+
+import dev.architectury.event.events.client.ClientGuiEvent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -41,9 +43,18 @@ public class class_757 {
         effectActive = false;
     }
 
-    /** render: one frame. */
-    public void render(float partialTick) {
+    /** What a frame drew: the entities, then the HUD. */
+    public record Frame(class_4597 entities, class_332 hud) {}
+
+    /** render: one frame; Architectury's HUD event runs as the GUI is drawn. */
+    public Frame render(float partialTick) {
         camera.setup(minecraft.method_1560());
         class_758.setupFog(camera, class_758.class_4596.field_20946, RENDER_DISTANCE, false, partialTick);
+        class_4597 buffers = new class_4597();
+        class_746 player = minecraft.field_1724;
+        minecraft.method_1561().method_3954(player, 0, 0, 0, player.method_36454(), partialTick, new class_4587(), buffers, 15728880);
+        class_332 hud = new class_332();
+        ClientGuiEvent.RENDER_HUD.invoker().renderHud(hud, new class_9779() {});
+        return new Frame(buffers, hud);
     }
 }

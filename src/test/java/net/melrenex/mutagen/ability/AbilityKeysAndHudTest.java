@@ -59,14 +59,14 @@ class AbilityKeysAndHudTest {
         Host host = start("hud", ABILITIES, 45, 0);
         press(host, "ability_1");
         host.tick(48);
-        var frame = host.renderHud();
+        var frame = host.frame().hud();
         assertEquals(List.of("ability.test.howl: 3s", "ability.test.leap (locked)", "ability.test.roar (locked)",
                 "ability.test.bite (locked)", "ability.test.dive (locked)"), frame.texts());
         assertArrayEquals(new int[]{4, 14, 35, 15}, frame.fills().get(0)); // 51 of 100 ticks left
         host.stop();
 
         host = start("other", ABILITIES, 45, 0);
-        frame = host.renderHud();
+        frame = host.frame().hud();
         assertEquals("ability.test.howl", frame.texts().get(0));
         assertEquals(0, frame.fills().size());
         host.stop();

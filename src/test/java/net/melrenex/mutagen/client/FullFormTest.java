@@ -40,7 +40,7 @@ class FullFormTest {
         class_4597 frame = null;
         for (int i = 0; i < ticks; i++) {
             host.tick(1);
-            frame = host.renderPlayer(1F);
+            frame = host.frame().entities();
         }
         assertEquals(1, frame.drawn.size());
         return frame.drawn.get(0);

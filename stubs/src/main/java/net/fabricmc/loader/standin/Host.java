@@ -3,7 +3,6 @@
 // example, the tests and anyone trying the mod.
 package net.fabricmc.loader.standin;
 
-import dev.architectury.event.events.client.ClientGuiEvent;
 import dev.architectury.event.events.client.ClientPlayerEvent;
 import dev.architectury.event.events.client.ClientTickEvent;
 import dev.architectury.event.events.common.LifecycleEvent;
@@ -34,15 +33,12 @@ import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3300;
-import net.minecraft.class_332;
-import net.minecraft.class_4587;
-import net.minecraft.class_4597;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
-import net.minecraft.class_9779;
+import net.minecraft.class_757;
 
 public final class Host {
     /** The local player's id, the same in every session, as an offline player's is. */
@@ -142,17 +138,9 @@ public final class Host {
         }
     }
 
-    /** Renders one frame of the client. */
-    public void frame() {
-        client.field_1773.render(1.0F);
-    }
-
-    /** Renders one frame of the client player through the entity render dispatcher, the camera at the player; returns what was drawn. */
-    public class_4597 renderPlayer(float partialTick) {
-        class_4597 buffers = new class_4597();
-        class_746 local = client.field_1724;
-        client.method_1561().method_3954(local, 0, 0, 0, local.method_36454(), partialTick, new class_4587(), buffers, 15728880);
-        return buffers;
+    /** Renders one frame of the client (fog, the player, the HUD) and returns what it drew. */
+    public class_757.Frame frame() {
+        return client.field_1773.render(1.0F);
     }
 
     /** Sets a block of the player's level. */
@@ -225,12 +213,5 @@ public final class Host {
         class_304 key = KeyMappingRegistry.get(name);
         if (key == null) throw new IllegalArgumentException("No key mapping " + name);
         key.press();
-    }
-
-    /** Draws one frame of the HUD and returns what was drawn. */
-    public class_332 renderHud() {
-        class_332 graphics = new class_332();
-        ClientGuiEvent.RENDER_HUD.invoker().renderHud(graphics, new class_9779() {});
-        return graphics;
     }
 }
