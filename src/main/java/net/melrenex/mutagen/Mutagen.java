@@ -3,6 +3,7 @@ package net.melrenex.mutagen;
 import dev.architectury.event.events.common.TickEvent;
 import dev.architectury.registry.ReloadListenerRegistry;
 
+import net.melrenex.mutagen.ability.LungeAttack;
 import net.melrenex.mutagen.mutation.AquaticAdaptation;
 import net.melrenex.mutagen.mutation.Flight;
 import net.melrenex.mutagen.network.MutagenNetwork;
@@ -26,6 +27,8 @@ public final class Mutagen {
         MutagenNetwork.init();
         TickEvent.PLAYER_POST.register(player -> {
             if (player instanceof class_3222 serverPlayer) {
+                // Pending lunges land as the player's body meets the target.
+                LungeAttack.tick(serverPlayer);
                 Flight.tick(serverPlayer);
                 AquaticAdaptation.tick(serverPlayer);
             }

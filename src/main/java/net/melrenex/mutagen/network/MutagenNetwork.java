@@ -1,7 +1,6 @@
 package net.melrenex.mutagen.network;
 
 import dev.architectury.event.events.common.PlayerEvent;
-import dev.architectury.event.events.common.TickEvent;
 import dev.architectury.networking.NetworkManager;
 
 import java.util.HashMap;
@@ -9,7 +8,6 @@ import java.util.Map;
 
 import net.melrenex.mutagen.Mutagen;
 import net.melrenex.mutagen.ability.AbilityUse;
-import net.melrenex.mutagen.ability.LungeAttack;
 import net.melrenex.mutagen.client.ClientAbilities;
 import net.melrenex.mutagen.data.MutagenData;
 import net.melrenex.mutagen.data.MutagenPlayer;
@@ -93,15 +91,12 @@ public final class MutagenNetwork {
 
     /**
      * Server side: a joining player's client gets their genes, research and running cooldowns; a use
-     * payload uses the ability; pending lunges land as the player's body meets the target.
+     * payload uses the ability.
      */
     public static void init() {
         PlayerEvent.PLAYER_JOIN.register(MutagenNetwork::sync);
         NetworkManager.registerReceiver(NetworkManager.Side.C2S, UseAbilityPayload.TYPE, UseAbilityPayload.CODEC,
                 (payload, context) -> context.queue(() -> AbilityUse.use((class_3222) context.getPlayer(), payload.index())));
-        TickEvent.PLAYER_POST.register(player -> {
-            if (player instanceof class_3222 serverPlayer) LungeAttack.tick(serverPlayer);
-        });
     }
 
     public static void sendAbilityUsed(class_3222 player, AbilityUsedPayload payload) {
