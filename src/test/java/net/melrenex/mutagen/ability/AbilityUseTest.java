@@ -1,15 +1,16 @@
 package net.melrenex.mutagen.ability;
 
+import static net.melrenex.mutagen.TestGame.lastActionBar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.architectury.networking.NetworkManager;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.standin.Host;
+import net.melrenex.mutagen.TestGame;
 import net.melrenex.mutagen.client.ClientAbilities;
 import net.melrenex.mutagen.network.MutagenNetwork;
 import net.minecraft.class_124;
@@ -22,7 +23,6 @@ import net.minecraft.class_1667;
 import net.minecraft.class_1677;
 import net.minecraft.class_1934;
 import net.minecraft.class_2246;
-import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
@@ -39,14 +39,8 @@ class AbilityUseTest {
 
     /** Writes a world whose player carries test:wolf, a strain with these abilities, at this progress. */
     static Path save(Path gameDir, String world, double progress, String abilities) throws IOException {
-        Path save = gameDir.resolve("saves").resolve(world);
-        Files.createDirectories(save.resolve("datapacks/test/data/test/strain"));
-        Files.writeString(save.resolve("datapacks/test/data/test/strain/wolf.json"),
-                "{\"entity\": \"minecraft:wolf\", \"abilities\": [" + abilities + "]}");
-        Files.createDirectories(save.resolve("data"));
-        Files.writeString(save.resolve("data/mutagen_players.dat"),
-                "{\"players\": {\"" + Host.PLAYER_ID + "\": [{\"strain\": \"test:wolf\", \"progress\": " + progress + "}]}}");
-        return save;
+        return TestGame.save(gameDir, world, "wolf", "{\"entity\": \"minecraft:wolf\", \"abilities\": [" + abilities + "]}",
+                TestGame.gene("test:wolf", progress));
     }
 
     static String kind(String type, String extra) {
@@ -65,11 +59,6 @@ class AbilityUseTest {
 
     static long count(Host host, Class<?> type) {
         return host.player().method_37908().entities().stream().filter(type::isInstance).count();
-    }
-
-    static class_2561 lastActionBar(Host host) {
-        var shown = host.client.field_1705.overlayMessages();
-        return shown.get(shown.size() - 1);
     }
 
     @Test

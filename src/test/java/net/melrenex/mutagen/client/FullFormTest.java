@@ -6,10 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.standin.Host;
+import net.melrenex.mutagen.TestGame;
 import net.melrenex.mutagen.client.body.CreatureKinematics;
 import net.melrenex.mutagen.client.body.CreatureMotion;
 import net.minecraft.class_1493;
@@ -26,12 +26,8 @@ class FullFormTest {
 
     /** A world whose player carries a test strain of this creature at this progress. */
     static Host start(String creature, float progress) throws IOException {
-        Path save = gameDir.resolve("saves").resolve(creature + progress);
-        Files.createDirectories(save.resolve("datapacks/test/data/test/strain"));
-        Files.writeString(save.resolve("datapacks/test/data/test/strain/" + creature + ".json"), "{\"entity\": \"minecraft:" + creature + "\"}");
-        Files.createDirectories(save.resolve("data"));
-        Files.writeString(save.resolve("data/mutagen_players.dat"),
-                "{\"players\": {\"" + Host.PLAYER_ID + "\": [{\"strain\": \"test:" + creature + "\", \"progress\": " + progress + "}]}}");
+        TestGame.save(gameDir, creature + progress, creature, "{\"entity\": \"minecraft:" + creature + "\"}",
+                TestGame.gene("test:" + creature, progress));
         return Host.start(gameDir, creature + progress);
     }
 

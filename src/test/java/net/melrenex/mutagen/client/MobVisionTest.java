@@ -1,5 +1,6 @@
 package net.melrenex.mutagen.client;
 
+import static net.melrenex.mutagen.TestGame.lastActionBar;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -12,9 +13,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.standin.Host;
+import net.melrenex.mutagen.TestGame;
 import net.melrenex.mutagen.mixin.client.PostChainAccessor;
 import net.minecraft.class_2246;
-import net.minecraft.class_2561;
 import net.minecraft.class_280;
 
 import org.junit.jupiter.api.AfterEach;
@@ -28,13 +29,9 @@ class MobVisionTest {
 
     /** A world whose player carries an aquatic strain with this vision shader, at this progress, and a second gene at 100. */
     Host start(String world, String shader, float progress) throws IOException {
-        Path save = gameDir.resolve("saves").resolve(world);
-        Files.createDirectories(save.resolve("datapacks/test/data/test/strain"));
-        Files.writeString(save.resolve("datapacks/test/data/test/strain/squid.json"), "{\"entity\": \"minecraft:guardian\","
-                + " \"traits\": [{\"type\": \"aquatic_body\", \"from_stage\": \"emerging\"}], \"vision\": {\"shader\": \"" + shader + "\"}}");
-        Files.createDirectories(save.resolve("data"));
-        Files.writeString(save.resolve("data/mutagen_players.dat"), "{\"players\": {\"" + Host.PLAYER_ID
-                + "\": [{\"strain\": \"test:squid\", \"progress\": " + progress + "}, {\"strain\": \"mutagen:guardian\", \"progress\": 100.0}]}}");
+        TestGame.save(gameDir, world, "squid", "{\"entity\": \"minecraft:guardian\","
+                + " \"traits\": [{\"type\": \"aquatic_body\", \"from_stage\": \"emerging\"}], \"vision\": {\"shader\": \"" + shader + "\"}}",
+                TestGame.gene("test:squid", progress), TestGame.gene("mutagen:guardian", 100));
         return host = Host.start(gameDir, world);
     }
 
@@ -42,11 +39,6 @@ class MobVisionTest {
     float[] uniform(int pass, String name) {
         class_280 effect = ((PostChainAccessor) host.client.field_1773.method_3183()).mutagen$getPasses().get(pass).method_1295();
         return effect.method_1271(name).method_35664().array();
-    }
-
-    class_2561 lastActionBar() {
-        var shown = host.client.field_1705.overlayMessages();
-        return shown.get(shown.size() - 1);
     }
 
     @AfterEach
@@ -80,14 +72,14 @@ class MobVisionTest {
 
         host.pressKey("key.mutagen.mob_vision");
         host.tick(1);
-        assertEquals("Mob vision off", lastActionBar().getString());
+        assertEquals("Mob vision off", lastActionBar(host).getString());
         assertTrue(Files.readString(gameDir.resolve("config/mutagen.json")).contains("\"mobVision\": false"));
         host.tick(20);
         assertNull(host.client.field_1773.method_3183());
 
         host.pressKey("key.mutagen.mob_vision");
         host.tick(1);
-        assertEquals("Mob vision on", lastActionBar().getString());
+        assertEquals("Mob vision on", lastActionBar(host).getString());
         assertTrue(Files.readString(gameDir.resolve("config/mutagen.json")).contains("\"mobVision\": true"));
         assertArrayEquals(new float[]{0.99275F}, uniform(0, "Saturation"), 1e-5F);
     }

@@ -1,5 +1,6 @@
 package net.melrenex.mutagen.mutation;
 
+import static net.melrenex.mutagen.TestGame.lastActionBar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,17 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.standin.Host;
+import net.melrenex.mutagen.TestGame;
 import net.minecraft.class_124;
 import net.minecraft.class_1294;
 import net.minecraft.class_1656;
 import net.minecraft.class_1934;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
-import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_6854;
 
@@ -30,19 +30,11 @@ class TraitsInPlayTest {
 
     /** A world whose data pack holds strain test:body with these traits; the player's one gene, standing on the ground. */
     static Host start(String world, String traits, String strain, float progress) throws IOException {
-        Path save = Files.createDirectories(gameDir.resolve("saves").resolve(world).resolve("data"));
-        Files.writeString(save.resolve("mutagen_players.dat"), "{\"players\": {\"%s\": [{\"strain\": \"%s\", \"progress\": %s}]}}"
-                .formatted(Host.PLAYER_ID, strain, progress));
-        Path pack = Files.createDirectories(save.resolveSibling("datapacks/test/data/test/strain"));
-        Files.writeString(pack.resolve("body.json"), "{\"entity\": \"minecraft:guardian\", \"traits\": [" + traits + "]}");
+        TestGame.save(gameDir, world, "body", "{\"entity\": \"minecraft:guardian\", \"traits\": [" + traits + "]}",
+                TestGame.gene(strain, progress));
         Host host = Host.start(gameDir, world);
         host.tick(2);
         return host;
-    }
-
-    static class_2561 lastActionBar(Host host) {
-        var shown = host.client.field_1705.overlayMessages();
-        return shown.get(shown.size() - 1);
     }
 
     static void assertFog(float start, float end, class_6854 shape, Host host) {
