@@ -6,6 +6,7 @@ public class class_1007 extends class_922<class_742> {
         super(new class_583<>());
     }
 
+    /** render: the player renderer's own, as in the game, where a mixin into it takes effect. */
     @Override
     public void render(class_742 player, float yaw, float partialTick, class_4587 poseStack, class_4597 buffers, int light) {
         super.render(player, yaw, partialTick, poseStack, buffers, light);
