@@ -85,7 +85,7 @@ public final class Abilities {
             Ability::type, AbilityType::codec);
 
     /** Dispatches on {@code type} and wraps the result with its optional {@code requires}. */
-    public static final Codec<Ability> CODEC = RecordCodecBuilder.create(i -> i.group(
+    public static final Codec<Ability> CODEC = RecordCodecBuilder.<Conditioned>create(i -> i.group(
             RAW.forGetter(Abilities.Conditioned::delegate),
             AbilityRequirement.CODEC.optionalFieldOf("requires", AbilityRequirement.ANY)
                     .forGetter(Abilities.Conditioned::requirement)

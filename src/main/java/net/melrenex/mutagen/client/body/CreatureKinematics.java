@@ -137,8 +137,8 @@ public final class CreatureKinematics {
                     ? (speed3 > 0.01 ? 0.5f : 0.125f) : 2f;
             this.tailSpeed += (spinGoal - this.tailSpeed) * 0.2f;
             this.tail += this.tailSpeed;
-            // Spikes retract fast and extend slowly.
-            float spikeGoal = 1f;
+            // Spikes retract fast while moving in water and extend slowly otherwise.
+            float spikeGoal = swimming && speed3 > 0.01 ? 0f : 1f;
             this.spikes += (spikeGoal - this.spikes)
                     * (spikeGoal == 0 ? 0.25f : 0.06f);
         }
