@@ -16,7 +16,7 @@ public interface BodyScaler {
     /**
      * Applies the shape to the player, writing attributes into the sink.
      */
-    void apply(class_3222 player, BodyShape shape, Trait.AttributeSink horizontalScale);
+    void apply(class_3222 player, BodyShape shape, Trait.AttributeSink sink);
 
     /**
      * True when this scaler drives the entity dimensions itself.

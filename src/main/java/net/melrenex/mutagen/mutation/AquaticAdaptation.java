@@ -60,10 +60,10 @@ public final class AquaticAdaptation {
 	public static float swimAcceleration(float progress, float movementMultiplier) {
 		// Progress 41 maps to 0 and 100 to 1. For example, progress 70.5 gives 0.5, so base
 		// acceleration is 0.0475.
-		float depthBonus = Math.max(0f, Math.min(1f, (progress - 41f) / 59f));
-		float vanillaAcceleration = 0.035f + 0.025f * depthBonus;
+		float adaptation = Math.max(0f, Math.min(1f, (progress - 41f) / 59f));
+		float baseAcceleration = 0.035f + 0.025f * adaptation;
 		// The multiplier is clamped to [0, 3], so the result never exceeds 0.18.
-		return vanillaAcceleration * Math.max(0f, Math.min(3f, movementMultiplier));
+		return baseAcceleration * Math.max(0f, Math.min(3f, movementMultiplier));
 	}
 
 	public static void tick(class_3222 player) {

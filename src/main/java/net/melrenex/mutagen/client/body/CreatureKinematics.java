@@ -121,7 +121,7 @@ public final class CreatureKinematics {
                     ? (float) Math.min(1, step * 4) : 0;
             this.walkSpeed += (targetWalk - this.walkSpeed) * 0.4f;
             // Per-kind stride length.
-            float dashScale = switch (kind) {
+            float strideScale = switch (kind) {
                 case "wolf" -> 1.3f;
                 case "spider", "cave_spider" -> 1.15f;
                 case "creeper" -> 1.2f;
@@ -129,7 +129,7 @@ public final class CreatureKinematics {
             };
             // The speed is zeroed after easing, so these kinds never advance walkPosition.
             if (kind.equals("guardian") || kind.equals("phantom") || kind.equals("blaze")) this.walkSpeed = 0;
-            this.walkPosition += this.walkSpeed * dashScale;
+            this.walkPosition += this.walkSpeed * strideScale;
 
             // Guardian tail: the spin rate eases toward fast when moving in
             // water, slow when still in water, and fastest on land.

@@ -48,38 +48,38 @@ public final class SpiderMorph {
 		float shape = window(p, 0.48F, 0.98F);
 		// Folded crouch position and rotation for each bone.
 		Vector3f folded;
-		Quaternionf compact;
+		Quaternionf crouch;
 		switch (bone) {
 			case BODY -> {
 				folded = new Vector3f(0, 10, -3);
-				compact = new Quaternionf().rotationX(1.05F);
+				crouch = new Quaternionf().rotationX(1.05F);
 			}
 			case HEAD -> {
 				folded = new Vector3f(0, 8, -7);
-				compact = new Quaternionf();
+				crouch = new Quaternionf();
 			}
 			case RIGHT_ARM, LEFT_ARM -> {
 				float side = bone == Strain.Bone.RIGHT_ARM ? -1 : 1;
 				folded = new Vector3f(side * 5, 12, -7);
-				compact = new Quaternionf().rotationZ(-side * 0.18F);
+				crouch = new Quaternionf().rotationZ(-side * 0.18F);
 			}
 			default -> {
 				float side = bone == Strain.Bone.RIGHT_LEG ? -1 : 1;
 				folded = new Vector3f(side * 3, 14, 4);
-				compact = new Quaternionf().rotationX(0.50F);
+				crouch = new Quaternionf().rotationX(0.50F);
 			}
 		}
 		// Shift the crouch position by the part's offset from its default pose.
 		folded.add(part.field_3657 - part.method_41921().field_27702,
 				part.field_3656 - part.method_41921().field_27703,
 				part.field_3655 - part.method_41921().field_27704);
-		// Keeps 15% of the part's own rotation in the crouch. compact is changed in place.
-		compact.slerp(Poses.rotation(part), 0.15F);
+		// Keeps 15% of the part's own rotation in the crouch. crouch is changed in place.
+		crouch.slerp(Poses.rotation(part), 0.15F);
 		// Two chained lerps: first toward the crouch by tuck, then toward the goal pivot by
 		// unfold.
 		Vector3f pivot = new Vector3f(part.field_3657, part.field_3656, part.field_3655)
 				.lerp(folded, tuck).lerp(Poses.pivot(goal), unfold);
-		Poses.setRotation(part, Poses.rotation(part).slerp(compact, tuck)
+		Poses.setRotation(part, Poses.rotation(part).slerp(crouch, tuck)
 				.slerp(Poses.rotation(goal).mul(target.align()), unfold));
 
 		Box original = Box.of(part);
