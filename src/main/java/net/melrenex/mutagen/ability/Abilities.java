@@ -86,9 +86,9 @@ public final class Abilities {
 
     /** Dispatches on {@code type} and wraps the result with its optional {@code requires}. */
     public static final Codec<Ability> CODEC = RecordCodecBuilder.<Conditioned>create(i -> i.group(
-            RAW.forGetter(Abilities.Conditioned::delegate),
+            RAW.forGetter(Conditioned::delegate),
             AbilityRequirement.CODEC.optionalFieldOf("requires", AbilityRequirement.ANY)
-                    .forGetter(Abilities.Conditioned::requirement)
+                    .forGetter(Conditioned::requirement)
     ).apply(i, Conditioned::new)).xmap(
             a -> a,
             a -> a instanceof Conditioned c ? c : new Conditioned(a, a.requirement()));

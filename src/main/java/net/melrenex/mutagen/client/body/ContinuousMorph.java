@@ -1,5 +1,10 @@
 package net.melrenex.mutagen.client.body;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.melrenex.mutagen.strain.Infection;
 import net.melrenex.mutagen.strain.Strain;
 import net.melrenex.mutagen.strain.TransformationProgress;
@@ -13,8 +18,8 @@ public final class ContinuousMorph {
 	 * Caches whether a non-built-in strain can morph. Keys are held weakly, so entries go away
 	 * with their strain.
 	 */
-	private static final java.util.Map<Strain, Boolean> GENERIC =
-			new java.util.WeakHashMap<>();
+	private static final Map<Strain, Boolean> GENERIC =
+			new WeakHashMap<>();
 
 	private ContinuousMorph() {}
 
@@ -200,13 +205,13 @@ public final class ContinuousMorph {
 				&& !strain.body().absorb().isEmpty();
 	}
 
-	public static java.util.List<Strain.Bone> sharers(
+	public static List<Strain.Bone> sharers(
 			Strain strain,
 			Strain.Bone bone
 	) {
 		MorphPlan plan = MorphPlan.of(strain);
 		MorphPlan.Target own = target(strain, plan, bone);
-		java.util.List<Strain.Bone> result = new java.util.ArrayList<>();
+		List<Strain.Bone> result = new ArrayList<>();
 		if (own == null) {
 			return result;
 		}
@@ -230,7 +235,7 @@ public final class ContinuousMorph {
 		if (builtIn(strain)) {
 			return bone == Strain.Bone.BODY;
 		}
-		java.util.List<Strain.Bone> group = sharers(strain, bone);
+		List<Strain.Bone> group = sharers(strain, bone);
 		return group.contains(Strain.Bone.BODY)
 				? bone == Strain.Bone.BODY
 				: !group.isEmpty() && group.getFirst() == bone;
@@ -242,7 +247,7 @@ public final class ContinuousMorph {
 			MorphCuboid.Core core
 	) {
 		if (!builtIn(strain)) {
-			java.util.List<Strain.Bone> group = sharers(strain, bone);
+			List<Strain.Bone> group = sharers(strain, bone);
 			return MorphCuboid.surface(
 					core.cube(),
 					group.size() > 1
@@ -330,9 +335,9 @@ public final class ContinuousMorph {
 	public static Box share(
 			Box whole,
 			Strain.Bone bone,
-			java.util.List<Strain.Bone> group
+			List<Strain.Bone> group
 	) {
-		java.util.List<java.util.List<Strain.Bone>> slots = new java.util.ArrayList<>();
+		List<List<Strain.Bone>> slots = new ArrayList<>();
 		addSlot(slots, group, Strain.Bone.HEAD);
 		addSlot(slots, group, Strain.Bone.RIGHT_ARM,
 				Strain.Bone.LEFT_ARM);
@@ -347,7 +352,7 @@ public final class ContinuousMorph {
 		float low = axis == 1 ? whole.minY() : whole.minZ();
 		float high = axis == 1 ? whole.maxY() : whole.maxZ();
 		for (int i = 0; i < slots.size(); i++) {
-			java.util.List<Strain.Bone> slot = slots.get(i);
+			List<Strain.Bone> slot = slots.get(i);
 			if (!slot.contains(bone)) {
 				continue;
 			}
@@ -371,11 +376,11 @@ public final class ContinuousMorph {
 	}
 
 	private static void addSlot(
-			java.util.List<java.util.List<Strain.Bone>> slots,
-			java.util.List<Strain.Bone> group,
+			List<List<Strain.Bone>> slots,
+			List<Strain.Bone> group,
 			Strain.Bone... bones
 	) {
-		java.util.List<Strain.Bone> slot = new java.util.ArrayList<>();
+		List<Strain.Bone> slot = new ArrayList<>();
 		for (Strain.Bone bone : bones) {
 			if (group.contains(bone)) {
 				slot.add(bone);
