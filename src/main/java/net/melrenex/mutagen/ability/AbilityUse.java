@@ -28,8 +28,7 @@ public final class AbilityUse {
 
     /** The abilities of the primary gene's strain. */
     public static List<Ability> available(class_3222 player) {
-        var data = MutagenPlayer.of(player);
-        var gene = data.primary();
+        var gene = MutagenPlayer.of(player).primary();
         // No primary gene, or an unknown strain, gives an empty list rather than null.
         if (gene == null) return List.of();
         var strain = Strains.get(gene.strainId());
@@ -37,8 +36,7 @@ public final class AbilityUse {
     }
 
     public static void use(class_3222 player, int index) {
-        var data = MutagenPlayer.of(player);
-        var gene = data.primary();
+        var gene = MutagenPlayer.of(player).primary();
         if (gene == null) return;
         var strain = Strains.get(gene.strainId());
         if (strain == null) return;

@@ -2,7 +2,6 @@ package net.melrenex.mutagen.mutation;
 
 import net.melrenex.mutagen.data.MutagenData;
 import net.melrenex.mutagen.data.MutagenPlayer;
-import net.melrenex.mutagen.strain.Stage;
 import net.melrenex.mutagen.strain.Strain;
 import net.melrenex.mutagen.strain.Strains;
 import net.melrenex.mutagen.strain.Trait;
@@ -98,8 +97,7 @@ public final class Flight {
 		for (MutagenData.Gene gene : data.genes()) {
 			Strain strain = Strains.get(gene.strainId());
 			if (strain == null) continue;
-			Stage stage = gene.stage();
-			for (Trait trait : strain.activeTraits(stage)) {
+			for (Trait trait : strain.activeTraits(gene.stage())) {
 				if (trait instanceof Traits.Flight flight) return flight;
 			}
 		}
